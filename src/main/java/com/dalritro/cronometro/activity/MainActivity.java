@@ -21,7 +21,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarActivity;
+import android.support.v7.widget.ShareActionProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -31,7 +33,6 @@ import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ShareActionProvider;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -170,8 +171,8 @@ public class MainActivity extends ActionBarActivity {
 		case R.id.menu_item_share:
 			// The provider is read only when this item is selected. setShareIntent() does nothing
 			// while it is null.
-			mShareActionProvider = (ShareActionProvider) item
-					.getActionProvider();
+			mShareActionProvider = (ShareActionProvider) MenuItemCompat
+					.getActionProvider(item);
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 			String shareBody = "Controle com precis\u00e3o o seu tempo de treino e descanso, sem precisar de auxilio.\n\n"
@@ -705,6 +706,14 @@ public class MainActivity extends ActionBarActivity {
 		// mService is non-null only between onServiceConnected and onServiceDisconnected.
 		if (mService != null) {
 			unbindService(mServiceConn);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// PrefsFragment fica na pilha de fragments da plataforma, que o support não desempilha.
+		if (!getFragmentManager().popBackStackImmediate()) {
+			super.onBackPressed();
 		}
 	}
 
