@@ -12,17 +12,12 @@ import com.dalritro.cronometro.R;
  * Dialog com o nome do app, a versão e a descrição.
  */
 public class FragmentSobre extends DialogFragment {
-	private static final String ARG_SECTION_NUMBER = "section_number";
 
 	/**
-	 * Returns a new instance of this fragment for the given section number.
+	 * Returns a new instance of this fragment; the dialog reads no argument.
 	 */
 	public static FragmentSobre newInstance(int sectionNumber) {
-		FragmentSobre fragment = new FragmentSobre();
-		Bundle args = new Bundle();
-		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-		fragment.setArguments(args);
-		return fragment;
+		return new FragmentSobre();
 	}
 
 	@Override
