@@ -27,6 +27,7 @@ public class FragmentTimerPickerDialog extends DialogFragment {
 		FragmentTimerPickerDialog fragment = new FragmentTimerPickerDialog();
 		Bundle args = new Bundle();
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -144,8 +145,7 @@ public class FragmentTimerPickerDialog extends DialogFragment {
 				((MainActivity) getActivity())
 						.setIntTmpDescansoSegundos(npDescansoSegundos.getValue());
 
-				 onDestroyView();
-				 onDestroy();
+				 dismiss();
 			}
 		});
 		
@@ -154,8 +154,7 @@ public class FragmentTimerPickerDialog extends DialogFragment {
 
 			@Override
 			public void onClick(View arg0) {
-				 onDestroyView();
-				 onDestroy();
+				 dismiss();
 			}
 		});
 

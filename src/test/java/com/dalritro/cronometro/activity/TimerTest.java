@@ -3,6 +3,7 @@ package com.dalritro.cronometro.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class TimerTest {
 		assertEquals(5, activity.getIntTmpTreinoSegundos());
 		clicar(dialogo().getView(), R.id.btOk);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(dialogo());
 		assertEquals("0:5", texto(R.id.label_inicio));
 		assertEquals("0:3", texto(R.id.label_descanso));
 
@@ -82,6 +84,7 @@ public class TimerTest {
 		assertEquals(4, activity.getIntTmpDescanso());
 		clicar(dialogo().getView(), R.id.btCancel);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(dialogo());
 		assertEquals("0:0", texto(R.id.label_inicio));
 		assertEquals("0:0", texto(R.id.label_descanso));
 		assertEquals(0, activity.getIntTmpTreino() + activity.getIntTmpTreinoSegundos()
