@@ -92,6 +92,7 @@ public class MainActivity extends ActionBarActivity {
 	private int countNumRep = 0; // Armazena o número de repetições.
 	private int countNuminfUsu = 0; // Armazena o número de repetições de acordo com o valor entrado pelo usuário.
 	private ShareActionProvider mShareActionProvider;
+	private PowerManager.WakeLock wl; // Mantém o processador ligado até o onDestroy.
 
 	IInAppBillingService mService;
 
@@ -139,7 +140,7 @@ public class MainActivity extends ActionBarActivity {
 		// Para manter o processador ligado
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// A partial wake lock keeps the CPU running, so the phase waits go on with the screen off.
-		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
 		wl.acquire();
 	}
 
@@ -701,6 +702,7 @@ public class MainActivity extends ActionBarActivity {
 		// super.onDestroy().
 		reiniciar();
 		System.out.println("onDestroy MainActivit");
+		wl.release();
 		super.onDestroy();
 		
 		// mService is non-null only between onServiceConnected and onServiceDisconnected.
@@ -776,7 +778,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * A placeholder fragment containing a simple view.
 	 */
-	public class PlaceholderFragment extends Fragment {
+	public static class PlaceholderFragment extends Fragment {
 
 		public PlaceholderFragment() {
 		}
@@ -789,53 +791,54 @@ public class MainActivity extends ActionBarActivity {
 		
 			// The activity's view fields are set only here, so every method that uses them needs
 			// this view to be created first.
-			isClickStop = false;
-			m_chronometer = (Chronometer) rootView
+			final MainActivity activity = (MainActivity) getActivity();
+			activity.isClickStop = false;
+			activity.m_chronometer = (Chronometer) rootView
 					.findViewById(R.id.chronometer);
-			btIniciar = (ImageButton) rootView.findViewById(R.id.btIniciar);
-			btResetar = (ImageButton) rootView.findViewById(R.id.btResetar);
-			btStop = (ImageButton) rootView.findViewById(R.id.btStop);
-			lbInicio = (TextView) rootView.findViewById(R.id.label_inicio);
-			lbDescanso = (TextView) rootView.findViewById(R.id.label_descanso);
-			lbRepeticoes = (EditText) rootView.findViewById(R.id.lb_repeticoes);
+			activity.btIniciar = (ImageButton) rootView.findViewById(R.id.btIniciar);
+			activity.btResetar = (ImageButton) rootView.findViewById(R.id.btResetar);
+			activity.btStop = (ImageButton) rootView.findViewById(R.id.btStop);
+			activity.lbInicio = (TextView) rootView.findViewById(R.id.label_inicio);
+			activity.lbDescanso = (TextView) rootView.findViewById(R.id.label_descanso);
+			activity.lbRepeticoes = (EditText) rootView.findViewById(R.id.lb_repeticoes);
 
 			// Configurando o evento de click no botao iniciar
-			btIniciar.setOnClickListener(new View.OnClickListener() {
+			activity.btIniciar.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
-					iniciar();
+					activity.iniciar();
 
 				}
 			});
 
 			// Configurando o evento de click no botao reiniciar
-			btResetar.setOnClickListener(new View.OnClickListener() {
+			activity.btResetar.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
-					reiniciar();
+					activity.reiniciar();
 			
 				}
 			});
 
-			m_chronometer.setOnClickListener(new View.OnClickListener() {
+			activity.m_chronometer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					showNumberPickerDialog();
+					activity.showNumberPickerDialog();
 
 				}
 			});
 
 			// Configurando o evento de click no botao stop
-			btStop.setOnClickListener(new View.OnClickListener() {
+			activity.btStop.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					stop();
+					activity.stop();
 				}
 			});
 
@@ -844,7 +847,7 @@ public class MainActivity extends ActionBarActivity {
 
 	}
 
-	public class PrefsFragment extends PreferenceFragment {
+	public static class PrefsFragment extends PreferenceFragment {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);

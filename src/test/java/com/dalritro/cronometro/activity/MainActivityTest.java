@@ -1,13 +1,16 @@
 package com.dalritro.cronometro.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceFragment;
 import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,18 @@ public class MainActivityTest {
 				android.support.v7.appcompat.R.id.action_bar_container), "mBackground");
 		assertEquals(0xFFFF8800, fundo.getColor());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+	}
+
+	@Test
+	public void recriadaRestauraOsFragments() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(controller.get()).clickMenuItem(R.id.menu_preferences);
+		shadowOf(getMainLooper()).idle();
+
+		MainActivity nova = controller.recreate().get();
+		assertTrue(nova.getFragmentManager().findFragmentById(R.id.container) instanceof PreferenceFragment);
+		nova.findViewById(R.id.btIniciar).performClick();
+		assertEquals("Informe o tempo de treino e de descanso.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
