@@ -274,6 +274,8 @@ public class MainActivity extends ActionBarActivity {
 		m_chronometer.stop();
 		numRepSet = true;
 		countNumRep = 0;
+		count = 0;
+		mblnTempoTreino = false; // A próxima sessão começa pelo treino.
 		podeIniciar = true;
 		m_chronometer.setText("00:00");
 		// Both flags are set so that the runnable posted by the interrupted thread ends the cycle
@@ -309,6 +311,7 @@ public class MainActivity extends ActionBarActivity {
 		intTmpDescanso = 0;
 		intTmpDescansoSegundos = 0;
 		count = 0;
+		mblnTempoTreino = false;
 		// Cancelando a thread
 		if (mTempoTreino != null) {
 			mTempoTreino.interrupt();
@@ -337,17 +340,16 @@ public class MainActivity extends ActionBarActivity {
 		mTempoTreino = new Thread() {
 			@Override
 			public void run() {
+				// Alocando recurso da memoria.
+				final MediaPlayer mpSomInicio = MediaPlayer.create(
+						getApplicationContext(), R.drawable.apitodefutebol);
+				// Alocando recurso da memoria.
+				final MediaPlayer mpSomDescanso = MediaPlayer.create(
+						getApplicationContext(), R.drawable.beep5);
 				try {
 					// wait() needs the monitor of the object it is called on, and here that object
 					// is this Thread.
 					synchronized (this) {
-
-						// Alocando recurso da memoria.
-						final MediaPlayer mpSomInicio = MediaPlayer.create(
-								getApplicationContext(), R.drawable.apitodefutebol);
-						// Alocando recurso da memoria.
-						final MediaPlayer mpSomDescanso = MediaPlayer.create(
-								getApplicationContext(), R.drawable.beep5);
 
 						// An interrupt that arrives before this point skips both phases, and the
 						// handler post below still runs if either phase flag is already set.
@@ -416,6 +418,10 @@ public class MainActivity extends ActionBarActivity {
 						}
 					}
 				} catch (InterruptedException e) {
+				} finally {
+					// Libera os dois sons da fase, também quando Parar ou Reiniciar interrompe.
+					mpSomInicio.release();
+					mpSomDescanso.release();
 				}
 
 				// An interrupt during wait() also reaches here. The posted runnable then tells
@@ -473,6 +479,7 @@ public class MainActivity extends ActionBarActivity {
 
 											mpSomFim.setLooping(true);
 											mpSomFim.stop();
+											mpSomFim.release();
 											fimRepeticoes = false;
 										}
 

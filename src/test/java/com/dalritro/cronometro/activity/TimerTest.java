@@ -116,6 +116,7 @@ public class TimerTest {
 
 		esperar(() -> vibracao() == 500);
 		assertTrue(tocando(R.drawable.beep5));
+		assertTrue(liberados(sons.subList(0, 2)));
 		esperar(() -> vibracao() == 2000);
 		assertTrue(tocando(R.drawable.apitodefutebol));
 	}
@@ -138,6 +139,7 @@ public class TimerTest {
 
 	@Test
 	public void pararEncerraOCiclo() throws Exception {
+		repeticoes().setText("2");
 		iniciar(1, 1);
 		esperar(() -> vibracao() == 500);
 		clicar(R.id.btStop);
@@ -149,6 +151,12 @@ public class TimerTest {
 		aguardar(2500);
 		assertEquals(500, vibracao());
 		assertEquals(0, notificacoes().size());
+		assertTrue(liberados(sons));
+
+		// De novo: o campo mostra "1", que vira o alvo; depois do treino vem o descanso final.
+		iniciar(1, 1);
+		esperar(() -> vibracao() == 500 || sons.stream().anyMatch(MediaPlayer::isLooping));
+		assertEquals(500, vibracao());
 	}
 
 	@Test
@@ -163,6 +171,7 @@ public class TimerTest {
 		assertEquals("", texto(R.id.lb_repeticoes));
 		assertEquals(0, activity.getIntTmpTreinoSegundos() + activity.getIntTmpDescansoSegundos());
 		assertEquals(0, (int) ReflectionHelpers.getField(activity, "count"));
+		iniciar(1, 1);
 	}
 
 	@Test
@@ -180,6 +189,9 @@ public class TimerTest {
 		activity.setIntTmpTreinoSegundos(treino);
 		activity.setIntTmpDescansoSegundos(descanso);
 		clicar(R.id.btIniciar);
+		// A sessão começa pelo treino: o primeiro som é o apito.
+		esperar(() -> tocando(R.drawable.apitodefutebol) || tocando(R.drawable.beep5));
+		assertTrue(tocando(R.drawable.apitodefutebol));
 		esperar(() -> vibracao() == 2000);
 	}
 
@@ -221,6 +233,10 @@ public class TimerTest {
 
 	private ShadowNotificationManager notificacoes() {
 		return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
+	private static boolean liberados(List<MediaPlayer> players) {
+		return players.stream().allMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END);
 	}
 
 	private boolean tocando(int som) {
