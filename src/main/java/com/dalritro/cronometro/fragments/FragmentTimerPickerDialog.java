@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
 
@@ -35,7 +36,7 @@ public class FragmentTimerPickerDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialogo = super.onCreateDialog(savedInstanceState);
-		dialogo.requestWindowFeature(STYLE_NO_TITLE);
+		dialogo.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A tap outside the dialog does not close it, so the chosen values stay until a button is
 		// pressed.
 		dialogo.setCanceledOnTouchOutside(false);
