@@ -165,7 +165,7 @@ public class MainActivity extends ActionBarActivity {
 
 		case R.id.about:
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			DialogFragment newFragment = (DialogFragment) FragmentSobre.newInstance(1);
+			DialogFragment newFragment = FragmentSobre.newInstance(1);
 			newFragment.show(fragmentManager, "dialog");
 			break;
 
@@ -544,7 +544,7 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void showNumberPickerDialog() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		DialogFragment newFragment = (DialogFragment) FragmentTimerPickerDialog.newInstance(1);
+		DialogFragment newFragment = FragmentTimerPickerDialog.newInstance(1);
 		newFragment.show(fragmentManager, "dialog");
 	}
 
@@ -619,8 +619,6 @@ public class MainActivity extends ActionBarActivity {
 		mBuilder.setSmallIcon(R.drawable.ic_anilha);
 		// numMessages grows on every phase start, so the badge counts phases begun, not sessions.
 		mBuilder.setNumber(++numMessages);
-
-		new Intent(this, MainActivity.class);
 
 		/* Intent que abre a activity principal do app */
 		Intent resultIntent = Intent.makeMainActivity(getComponentName());
