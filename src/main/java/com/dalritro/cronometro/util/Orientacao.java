@@ -11,8 +11,7 @@ import android.content.res.Configuration;
 public class Orientacao {
 	public static int getOrientacao( Context context ) {
 		// Returns the current configuration's value, not the one last requested.
-		final int orientacao = context.getResources().getConfiguration().orientation;
-		return orientacao;
+		return context.getResources().getConfiguration().orientation;
 	}
 
 	public static boolean isVertical( Context context ) {
